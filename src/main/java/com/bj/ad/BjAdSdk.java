@@ -5,8 +5,8 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
 /**
- * Static facade over MimoSdk. Every method forwards to it, so init and switch state live in
- * MimoSdk, not here.
+ * Static facade over MimoSdk. Every method forwards to it: the switch state lives in MimoSdk, and
+ * only whether the callback form of init succeeded is kept here.
  */
 public class BjAdSdk {
 
@@ -29,6 +29,7 @@ public class BjAdSdk {
         MimoSdk.init(context, new MimoSdk.InitCallback() {
             @Override
             public void success() {
+                initSuccess = true;
                 callback.success();
             }
 

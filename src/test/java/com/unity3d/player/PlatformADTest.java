@@ -189,14 +189,18 @@ public class PlatformADTest {
         assertEquals(0, feed.getChildCount());
         assertEquals(View.VISIBLE, banner.getVisibility());
 
-        // not loaded again yet: nothing shows and the banner stays
+        // hiding requested the next feed
+        main.idle();
+        ad.showFeed();
+        main.idle();
+        assertEquals(1, feed.getChildCount());
+
+        // shown before the next one is loaded: nothing shows and the banner stays
+        ad.hideFeed();
         ad.showFeed();
         main.idle();
         assertEquals(0, feed.getChildCount());
         assertEquals(View.VISIBLE, banner.getVisibility());
-        ad.showFeed();
-        main.idle();
-        assertEquals(1, feed.getChildCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The start command (mvn -B -Pstart test): starts the app under Robolectric as Android would, then
@@ -98,6 +100,7 @@ public class StartApp {
         step("exit");
         KitApp.getAppInst().exitGame(game);
         main.idle();
+        step("process ended: " + ShadowProcess.wasKilled(Process.myPid()));
     }
 
     private void wait(int seconds) {

@@ -11,11 +11,7 @@ public class BannerAd {
     private View view;
 
     public void loadAd(String adUnitId, final BannerLoadListener listener) {
-        if (Stub.noAdUnit(adUnitId)) {
-            Stub.post(() -> listener.onAdLoadFailed(Stub.ERROR_NO_AD_UNIT, Stub.MSG_NO_AD_UNIT));
-            return;
-        }
-        Stub.post(listener::onBannerAdLoadSuccess);
+        Stub.load(adUnitId, listener::onAdLoadFailed, listener::onBannerAdLoadSuccess);
     }
 
     public void showAd(Activity activity, ViewGroup container, BannerInteractionListener listener) {

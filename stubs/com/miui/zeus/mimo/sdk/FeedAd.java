@@ -12,11 +12,7 @@ public class FeedAd {
     private boolean mutePlay;
 
     public void load(String adUnitId, final FeedLoadListener listener) {
-        if (Stub.noAdUnit(adUnitId)) {
-            Stub.post(() -> listener.onAdLoadFailed(Stub.ERROR_NO_AD_UNIT, Stub.MSG_NO_AD_UNIT));
-            return;
-        }
-        Stub.post(() -> {
+        Stub.load(adUnitId, listener::onAdLoadFailed, () -> {
             listener.onAdRequestSuccess();
             adView = Stub.placeholder(Stub.context, "信息流广告", 0xFF4E342E);
             listener.onAdResourceCached();

@@ -9,13 +9,10 @@ public class NativeAd {
     private NativeAdData data;
 
     public void load(String adUnitId, final NativeAdLoadListener listener) {
-        if (Stub.noAdUnit(adUnitId)) {
-            Stub.post(() -> listener.onAdLoadFailed(Stub.ERROR_NO_AD_UNIT, Stub.MSG_NO_AD_UNIT));
-            return;
-        }
-        data = new NativeAdData(adUnitId);
-        final NativeAdData loaded = data;
-        Stub.post(() -> listener.onAdLoadSuccess(loaded));
+        Stub.load(adUnitId, listener::onAdLoadFailed, () -> {
+            data = new NativeAdData(adUnitId);
+            listener.onAdLoadSuccess(data);
+        });
     }
 
     public void registerAdView(View adView, final NativeAdInteractionListener listener) {

@@ -9,11 +9,7 @@ public class RewardVideoAd {
     private boolean loaded;
 
     public void loadAd(String adUnitId, final RewardVideoLoadListener listener) {
-        if (Stub.noAdUnit(adUnitId)) {
-            Stub.post(() -> listener.onAdLoadFailed(Stub.ERROR_NO_AD_UNIT, Stub.MSG_NO_AD_UNIT));
-            return;
-        }
-        Stub.post(() -> {
+        Stub.load(adUnitId, listener::onAdLoadFailed, () -> {
             loaded = true;
             listener.onAdRequestSuccess();
             listener.onAdLoadSuccess();

@@ -12,11 +12,7 @@ public class SplashAd {
     private View view;
 
     public void loadAndShow(final ViewGroup container, String adUnitId, final SplashAdListener listener) {
-        if (Stub.noAdUnit(adUnitId)) {
-            Stub.post(() -> listener.onAdLoadFailed(Stub.ERROR_NO_AD_UNIT, Stub.MSG_NO_AD_UNIT));
-            return;
-        }
-        Stub.post(() -> {
+        Stub.load(adUnitId, listener::onAdLoadFailed, () -> {
             listener.onAdLoaded();
             view = Stub.placeholder(container.getContext(), "开屏广告", 0xFF283593);
             Stub.showIn(container, view);

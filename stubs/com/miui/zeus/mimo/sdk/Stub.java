@@ -36,8 +36,17 @@ final class Stub {
         MAIN.postDelayed(callback, delayMillis);
     }
 
-    static boolean noAdUnit(String adUnitId) {
-        return adUnitId == null || adUnitId.isEmpty();
+    interface LoadFailed {
+        void onAdLoadFailed(int code, String message);
+    }
+
+    /** A load answers failure without an ad unit id, else success, on the main looper. */
+    static void load(String adUnitId, LoadFailed failed, Runnable success) {
+        if (adUnitId == null || adUnitId.isEmpty()) {
+            post(() -> failed.onAdLoadFailed(ERROR_NO_AD_UNIT, MSG_NO_AD_UNIT));
+        } else {
+            post(success);
+        }
     }
 
     /** A solid block in the ad's colour with the ad's word on it, in white. */

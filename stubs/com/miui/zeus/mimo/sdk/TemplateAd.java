@@ -11,11 +11,7 @@ public class TemplateAd {
     private View view;
 
     public void load(String adUnitId, final TemplateAdLoadListener listener) {
-        if (Stub.noAdUnit(adUnitId)) {
-            Stub.post(() -> listener.onAdLoadFailed(Stub.ERROR_NO_AD_UNIT, Stub.MSG_NO_AD_UNIT));
-            return;
-        }
-        Stub.post(() -> {
+        Stub.load(adUnitId, listener::onAdLoadFailed, () -> {
             loaded = true;
             listener.onAdLoaded();
         });

@@ -48,7 +48,7 @@ public class MiCommplatform {
         final boolean configured = appInfo != null && notEmpty(appInfo.getAppId()) && notEmpty(appInfo.getAppKey());
         main.post(() -> {
             if (configured) {
-                listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo(appInfo.getAppId()));
+                listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo());
             } else {
                 listener.finishLoginProcess(LOGIN_FAILED, null);
             }

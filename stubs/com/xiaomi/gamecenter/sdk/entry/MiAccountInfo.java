@@ -1,16 +1,6 @@
-// Stand-in for the store's sign-in SDK account (not served by any registry): the signed-in player.
+// Stand-in for the store's sign-in SDK account (not served by any registry): the signed-in player;
+// the project reads none of its details.
 package com.xiaomi.gamecenter.sdk.entry;
 
 public class MiAccountInfo {
-
-    private final String appId;
-
-    public MiAccountInfo(String appId) {
-        this.appId = appId;
-    }
-
-    @Override
-    public String toString() {
-        return "MiAccountInfo{appId=" + appId + "}";
-    }
 }

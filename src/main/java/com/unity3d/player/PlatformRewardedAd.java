@@ -94,11 +94,16 @@ public class PlatformRewardedAd {
         @Override
         public void onAdDismissed() {
             Log.i(TAG, "onRewardedAdAdDismissed");
+
+            // The next rewarded ad is requested here, when the ad ends, completed or skipped.
+            load();
         }
 
         @Override
         public void onAdFailed(String errorMsg) {
             Log.i(TAG, "onRewardedAdAdFailed");
+
+            load();
         }
 
         @Override
@@ -119,9 +124,6 @@ public class PlatformRewardedAd {
         @Override
         public void onVideoComplete() {
             Log.i(TAG, "onRewardedAdVideoComplete");
-
-            // The next rewarded ad is requested here, when the video completes.
-            load();
         }
 
         @Override

@@ -51,6 +51,7 @@ public class PlatformSplashAd {
         @Override
         public void onAdDismissed() {
             Log.e(TAG, "onSplashAdDismissed");
+            dismissContainer();
         }
 
         @Override

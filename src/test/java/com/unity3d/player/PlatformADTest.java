@@ -8,9 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.bj.ad.BjRewardVideoAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -83,7 +86,7 @@ public class PlatformADTest {
     }
 
     @Test
-    public void splashShowsInItsContainerAndAFailureHidesIt() {
+    public void splashShowsInItsContainerAndItsEndOrAFailureHidesIt() {
         String code = Const.codeSplash;
         try {
             Const.codeSplash = "splash";
@@ -92,8 +95,9 @@ public class PlatformADTest {
             assertEquals(1, container(R.id.splash_container).getChildCount());
             wait(3);
             assertEquals(0, container(R.id.splash_container).getChildCount());
-            assertEquals(View.VISIBLE, container(R.id.splash_container).getVisibility());
+            assertEquals(View.GONE, container(R.id.splash_container).getVisibility());
 
+            container(R.id.splash_container).setVisibility(View.VISIBLE);
             Const.codeSplash = "";
             new PlatformAD().showSplash();
             main.idle();
@@ -172,6 +176,34 @@ public class PlatformADTest {
         main.idle();
         assertEquals(1, logged("(RewardedVideoSuccess)"));
         assertTrue(ad.isRewardedReady());
+    }
+
+    @Test
+    public void aRewardedAdThatFailsToShowOrIsSkippedLoadsTheNext() throws Exception {
+        PlatformRewardedAd rewarded = new PlatformRewardedAd("rv");
+        main.idle();
+        ((BjRewardVideoAd) field(rewarded, "mRewardVideoAd")).recycle();
+        rewarded.show();
+        main.idle();
+        assertEquals(1, logged("onRewardedAdAdFailed"));
+        assertTrue(rewarded.isReady());
+
+        // the SDK's events when the user skips the video
+        Field ad = PlatformRewardedAd.class.getDeclaredField("mRewardVideoAd");
+        ad.setAccessible(true);
+        ad.set(rewarded, new BjRewardVideoAd() {
+            @Override
+            public void showAd(Activity activity, BjRewardVideoInteractionListener listener) {
+                listener.onAdPresent();
+                listener.onVideoStart();
+                listener.onVideoSkip();
+                listener.onAdDismissed();
+            }
+        });
+        rewarded.show();
+        assertFalse(rewarded.isReady());
+        main.idle();
+        assertTrue(rewarded.isReady());
     }
 
     @Test

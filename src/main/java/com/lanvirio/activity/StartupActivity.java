@@ -69,7 +69,7 @@ public class StartupActivity extends Activity {
 
   private static final String PRIVACY_HAS_AGREED = "privacy_has_agreed";
 
-  private static final String BASE_URL = "http://config.example";
+  private static final String BASE_URL = "https://config.example";
   private static final String URL_GAME_CONFIG = BASE_URL + "/cow/v1/GameConfig";
   private static final String URL_USER_VERIFY = BASE_URL + "/cow/v1/UserVerify";
   private static final String URL_PLAY_TIME = BASE_URL + "/cow/v1/PlayTime";
@@ -301,8 +301,10 @@ public class StartupActivity extends Activity {
       startGame();
       return;
     }
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("id_number", userId);
     OkHttpUtils.postString().url(URL_PLAY_TIME)
-        .content("")
+        .content(jsonObject.toJSONString())
         .mediaType(MediaType.parse("text/plain; charset=utf-8"))
         .build()
         .execute(new StringCallback() {
@@ -361,6 +363,9 @@ public class StartupActivity extends Activity {
   }
 
   private void showPrivacyDialog() {
+    if (privacyDialog != null && privacyDialog.isShowing()) {
+      return;
+    }
     privacyDialog = new Dialog(this, R.style.CommonDialogStyle);
     privacyDialog.setCancelable(false);
     privacyDialog.setContentView(R.layout.privacy_view);

@@ -32,9 +32,9 @@ public class KitApp extends Application {
   public void exitGame(Activity activity) {
     MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
       @Override
-      public void onExit(int i) {
+      public void onExit(int code) {
         // 10001: user confirmed exit
-        if (i == 10001) {
+        if (code == 10001) {
           android.os.Process.killProcess(android.os.Process.myPid());
         }
       }

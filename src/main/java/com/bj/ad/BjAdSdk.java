@@ -34,8 +34,8 @@ public class BjAdSdk {
             }
 
             @Override
-            public void fail(int i, String s) {
-                callback.fail(i, s);
+            public void fail(int code, String message) {
+                callback.fail(code, message);
             }
         });
     }
@@ -82,6 +82,6 @@ public class BjAdSdk {
 
     public interface BjInitCallback {
         void success();
-        void fail(int i, String s);
+        void fail(int code, String message);
     }
 }

@@ -33,8 +33,8 @@ public class BjFeedAd {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                listener.onAdLoadFailed(i, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                listener.onAdLoadFailed(errorCode, errorMessage);
             }
         });
     }
@@ -71,8 +71,8 @@ public class BjFeedAd {
             }
 
             @Override
-            public void onRenderFail(int i, String s) {
-                listener.onRenderFail(i, s);
+            public void onRenderFail(int errorCode, String errorMessage) {
+                listener.onRenderFail(errorCode, errorMessage);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class BjFeedAd {
 
         void onAdRequestSuccess();
 
-        void onAdLoadFailed(int i, String s);
+        void onAdLoadFailed(int errorCode, String errorMessage);
     }
 
     public interface BjFeedInteractionListener {
@@ -116,7 +116,7 @@ public class BjFeedAd {
 
         void onAdClosed();
 
-        void onRenderFail(int i, String s);
+        void onRenderFail(int errorCode, String errorMessage);
 
         void onVideoStart();
 

@@ -34,8 +34,8 @@ public class BjInterstitialAd {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                listener.onAdLoadFailed(i, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                listener.onAdLoadFailed(errorCode, errorMessage);
             }
         });
     }
@@ -60,8 +60,8 @@ public class BjInterstitialAd {
             }
 
             @Override
-            public void onRenderFail(int i, String s) {
-                listener.onRenderFail(i, s);
+            public void onRenderFail(int errorCode, String errorMessage) {
+                listener.onRenderFail(errorCode, errorMessage);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class BjInterstitialAd {
 
         void onAdRequestSuccess();
 
-        void onAdLoadFailed(int i, String s);
+        void onAdLoadFailed(int errorCode, String errorMessage);
     }
 
     /**
@@ -114,7 +114,7 @@ public class BjInterstitialAd {
 
         void onAdClosed();
 
-        void onRenderFail(int i, String s);
+        void onRenderFail(int errorCode, String errorMessage);
 
         void onVideoStart();
 

@@ -91,10 +91,10 @@ public class BjNativeAd {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
                 // The failure code and message pass through unchanged. Each success callback
                 // builds one new wrapper and delivers it once.
-                listener.onAdLoadFailed(i, s);
+                listener.onAdLoadFailed(errorCode, errorMessage);
             }
         });
     }
@@ -112,7 +112,7 @@ public class BjNativeAd {
     public interface BjNativeAdLoadListener {
         void onAdLoadSuccess(BjNativeAdData nativeAdData);
 
-        void onAdLoadFailed(int i, String s);
+        void onAdLoadFailed(int errorCode, String errorMessage);
     }
 
     public interface BjNativeAdInteractionListener {

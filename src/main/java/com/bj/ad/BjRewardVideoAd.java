@@ -31,8 +31,8 @@ public class BjRewardVideoAd {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                listener.onAdLoadFailed(i, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                listener.onAdLoadFailed(errorCode, errorMessage);
             }
         });
     }
@@ -57,8 +57,8 @@ public class BjRewardVideoAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                listener.onAdFailed(s);
+            public void onAdFailed(String errorMsg) {
+                listener.onAdFailed(errorMsg);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class BjRewardVideoAd {
 
         void onAdLoadSuccess();
 
-        void onAdLoadFailed(int i, String s);
+        void onAdLoadFailed(int errorCode, String errorMessage);
     }
 
     /**

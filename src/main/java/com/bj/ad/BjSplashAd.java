@@ -36,8 +36,8 @@ public class BjSplashAd {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                listener.onAdLoadFailed(i, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                listener.onAdLoadFailed(errorCode, errorMessage);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class BjSplashAd {
 
         void onAdDismissed();
 
-        void onAdLoadFailed(int i, String s);
+        void onAdLoadFailed(int errorCode, String errorMessage);
 
         void onAdLoaded();
 

@@ -24,8 +24,8 @@ public class BjTemplateAd {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                listener.onAdLoadFailed(i, s);
+            public void onAdLoadFailed(int errorCode, String errorMessage) {
+                listener.onAdLoadFailed(errorCode, errorMessage);
             }
         });
     }
@@ -49,8 +49,8 @@ public class BjTemplateAd {
             }
 
             @Override
-            public void onAdRenderFailed(int i, String s) {
-                listener.onAdRenderFailed(i, s);
+            public void onAdRenderFailed(int errorCode, String errorMessage) {
+                listener.onAdRenderFailed(errorCode, errorMessage);
             }
         });
     }
@@ -66,7 +66,7 @@ public class BjTemplateAd {
 
         void onAdLoaded();
 
-        void onAdLoadFailed(int i, String s);
+        void onAdLoadFailed(int errorCode, String errorMessage);
     }
 
     public interface BjTemplateAdInteractionListener {
@@ -77,6 +77,6 @@ public class BjTemplateAd {
 
         void onAdDismissed();
 
-        void onAdRenderFailed(int i, String s);
+        void onAdRenderFailed(int errorCode, String errorMessage);
     }
 }

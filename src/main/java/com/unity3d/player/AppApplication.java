@@ -46,7 +46,7 @@ public class AppApplication extends KitApp {
         appInfo.setAppKey(Const.miAppKey);
         MiCommplatform.Init(this, appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> list, int i) {
+            public void finishInitProcess(List<String> list, int code) {
 
             }
 

@@ -87,8 +87,8 @@ public class PlatformBannerAd {
         }
 
         @Override
-        public void onRenderFail(int i, String s) {
-            Log.e(TAG, "onBannerRenderFail errorCode " + i + " errorMsg " + s);
+        public void onRenderFail(int errorCode, String errorMsg) {
+            Log.e(TAG, "onBannerRenderFail errorCode " + errorCode + " errorMsg " + errorMsg);
         }
     };
 

@@ -27,7 +27,7 @@ public class PlatformBannerAd {
 
         mCode = code;
 
-        mContainer = (ViewGroup) UnityPlayerActivity.instance.findViewById(R.id.banner_container);
+        mContainer = UnityPlayerActivity.instance.findViewById(R.id.banner_container);
 
         Log.e(TAG, "PlatformBannerAd(30)...");
 
@@ -109,11 +109,11 @@ public class PlatformBannerAd {
         if (mContainer.getChildCount() <= 0 && !mResuming) {
 
             mResuming = true;
-            Log.e("unity", "mBNResume");
+            Log.e(TAG, "mBNResume");
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Log.e("unity", "mBNReady = true");
+                    Log.e(TAG, "mBNReady = true");
                     mResuming = false;
 
                     load();

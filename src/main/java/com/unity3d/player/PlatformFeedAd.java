@@ -14,7 +14,7 @@ public class PlatformFeedAd {
     private String mCode;
 
     private ViewGroup mContainer;
-    private BjTemplateAd mNativeAd;
+    private BjTemplateAd mTemplateAd;
 
     /**
      * True only between onAdLoaded and the next show or hide.
@@ -23,8 +23,8 @@ public class PlatformFeedAd {
 
     public PlatformFeedAd(String code) {
         mCode = code;
-        mNativeAd = new BjTemplateAd();
-        mContainer = (ViewGroup) UnityPlayerActivity.instance.findViewById(R.id.feed_container);
+        mTemplateAd = new BjTemplateAd();
+        mContainer = UnityPlayerActivity.instance.findViewById(R.id.feed_container);
 
         load();
     }
@@ -34,7 +34,7 @@ public class PlatformFeedAd {
         // Skips loading while an ad is already waiting to be shown.
         if (mIsReady) return;
 
-        mNativeAd.load(mCode, mTemplateAdLoadListener);
+        mTemplateAd.load(mCode, mTemplateAdLoadListener);
     }
 
     /**
@@ -43,7 +43,7 @@ public class PlatformFeedAd {
      */
     public boolean show() {
         if (mIsReady) {
-            mNativeAd.show(mContainer, mTemplateAdInteractionListener);
+            mTemplateAd.show(mContainer, mTemplateAdInteractionListener);
             mIsReady = false;
             return true;
         }

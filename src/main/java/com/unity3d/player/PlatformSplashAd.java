@@ -21,7 +21,7 @@ public class PlatformSplashAd {
         mCode = codeId;
 
         mSplashAd = new BjSplashAd();
-        mContainer = (ViewGroup) UnityPlayerActivity.instance.findViewById(R.id.splash_container);
+        mContainer = UnityPlayerActivity.instance.findViewById(R.id.splash_container);
 
         mSplashAd.loadAndShow(mContainer, mCode, mSplashAdListener);
     }

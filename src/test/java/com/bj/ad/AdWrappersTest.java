@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the ad wrappers that the game does not use directly. */
+/** The ad wrappers that the game does not use directly. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWrappersTest {
 

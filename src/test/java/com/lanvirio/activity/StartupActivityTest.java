@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1 to 5 and 7: app start, privacy consent, policy link, age detail, sign-in, exit. */
+/** App start, privacy consent, policy link, age detail, sign-in, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 6 and 8: the game activity and PlatformAD as the game's scripts call it. */
+/** The game activity and PlatformAD as the game's scripts call it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformADTest {
 
